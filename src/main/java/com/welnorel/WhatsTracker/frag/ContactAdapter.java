@@ -36,7 +36,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return result.size() + (result.size() > 0 && result.size() > 5 ? (result.size() + (result.size() / ADS_BETWEEN)) / ADS_BETWEEN : 0);
+        return result.size() + (result.size() > 0 ? (result.size() - 1) / (ADS_BETWEEN - 1) : 0);
     }
 
     @Override

@@ -67,6 +67,8 @@ public class VisitorFrag extends Fragment {
                                         //set what would happen when positive button is clicked
                                         dialog.dismiss();
                                     SharedPref.write("coins",SharedPref.read("coins", 30)-100);
+                                    if (topVisitorContact.get(position).isNameLock()) textView.setText(topVisitorContact.get(position).getName());
+                                    if (topVisitorContact.get(position).isTimeLock()) textView2.setText(randomNumber(10) + "\nhours ago");
 
                                     }
                                 }).setNegativeButton("Disagree", new DialogInterface.OnClickListener() {
