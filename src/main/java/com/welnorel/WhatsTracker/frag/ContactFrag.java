@@ -24,28 +24,26 @@ public class ContactFrag extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_contact, viewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.contact);
+        View view = layoutInflater.inflate(R.layout.fragment_contact, viewGroup, false);
+        RecyclerView recyclerView = view.findViewById(R.id.contact);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         contactAdapter = new ContactAdapter(getContext(), getContacts(getActivity()));
         recyclerView.setAdapter(contactAdapter);
-        return inflate;
+        return view;
     }
 
     public static ArrayList<ContactModel> getContacts(Context context) {
-        ArrayList<ContactModel> arrayList = new ArrayList<>();
-        Cursor query = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "account_type= ?", new String[]{"com.whatsapp"}, null);
-        while (query.moveToNext()) {
-            String string = query.getString(query.getColumnIndex("display_name"));
-            String string2 = query.getString(query.getColumnIndex("data1"));
+        ArrayList<ContactModel> contacts = new ArrayList<>();
+        Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "account_type= ?", new String[]{"com.whatsapp"}, null);
+        while (cursor.moveToNext()) {
             ContactModel contactModel = new ContactModel();
-            contactModel.setName(string);
-            contactModel.setNumber(string2);
-            arrayList.add(contactModel);
+            contactModel.setName(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)));
+            contactModel.setNumber(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
+            contacts.add(contactModel);
         }
-        query.close();
-        return arrayList;
+        cursor.close();
+        return contacts;
     }
 }
