@@ -86,8 +86,8 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public CategoryHolder(View view) {
             super(view);
-            userName = (TextView) view.findViewById(R.id.user_name);
-            img = (ImageView) view.findViewById(R.id.user_image);
+            userName = view.findViewById(R.id.user_name);
+            img = view.findViewById(R.id.user_image);
 
         }
     }

@@ -32,7 +32,7 @@ public class VisitedFrag extends Fragment {
                                  Bundle savedInstanceState) {
             // Inflate the layout for this fragment
             View v=inflater.inflate(R.layout.fragment_visited, container, false);
-            RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.contact);
+            RecyclerView recyclerView = v.findViewById(R.id.contact);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL, false));
             recyclerView.setHasFixedSize(true);
             recyclerView.setItemAnimator(new DefaultItemAnimator());

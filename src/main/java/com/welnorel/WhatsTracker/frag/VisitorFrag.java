@@ -42,7 +42,7 @@ public class VisitorFrag extends Fragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_visitor, container, false);
         SharedPref.init(getActivity());
-        ListView listView = (ListView) v.findViewById(R.id.visitor_contact);
+        ListView listView = v.findViewById(R.id.visitor_contact);
         final ArrayList<ContactModel> topVisitorContact = getTopVisitorContact();
 
         try {
