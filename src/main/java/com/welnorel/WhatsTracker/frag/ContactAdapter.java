@@ -18,16 +18,15 @@ import com.welnorel.WhatsTracker.model.ContactModel;
 import java.util.ArrayList;
 
 public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
-    private final int ADS_BETWEEN;
+    private static final int ADS_BETWEEN = 5;
     public static final int GOOGLE_AD = 4;
     public static final int POST_TYPE = 0;
     ArrayList<ContactModel> result;
     Context context;
 
-    ContactAdapter(Context context1, ArrayList<ContactModel> prgmNameList) {
-        ADS_BETWEEN = 5;
-        result = prgmNameList;
-        context = context1;
+    ContactAdapter(Context context, ArrayList<ContactModel> contacts) {
+        result = contacts;
+        this.context = context;
 
     }
     private int getRealPosition(int position) {
