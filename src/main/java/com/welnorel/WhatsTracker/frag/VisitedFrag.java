@@ -55,7 +55,7 @@ public class VisitedFrag extends Fragment {
             }else {
                 for (int i =0; i<20; i++){
                     ContactModel contactModel = new ContactModel();
-                    int ran = VisitedFrag.randomNumber(allContact.size());
+                    int ran = randomNumber(allContact.size());
                     contactModel.setName(allContact.get(ran).getName());
                     contactModel.setNumber(allContact.get(ran).getNumber());
                     newContact.add(contactModel);

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class VisitorFrag extends Fragment {
-    TextView textView, textView2;
+    TextView visitorName, visitHour;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,8 +55,8 @@ public class VisitorFrag extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                textView = view.findViewById(R.id.visitor_name);
-                textView2 = view.findViewById(R.id.visit_hour);
+                visitorName = view.findViewById(R.id.visitor_name);
+                visitHour = view.findViewById(R.id.visit_hour);
                 if (topVisitorContact.get(position).isPrivates()) {
                     if(readyPurchase()){
                         new AlertDialog.Builder(getActivity())
@@ -67,8 +67,8 @@ public class VisitorFrag extends Fragment {
                                         //set what would happen when positive button is clicked
                                         dialog.dismiss();
                                     SharedPref.write("coins",SharedPref.read("coins", 30)-100);
-                                    if (topVisitorContact.get(position).isNameLock()) textView.setText(topVisitorContact.get(position).getName());
-                                    if (topVisitorContact.get(position).isTimeLock()) textView2.setText(randomNumber(10) + "\nhours ago");
+                                    if (topVisitorContact.get(position).isNameLock()) visitorName.setText(topVisitorContact.get(position).getName());
+                                    if (topVisitorContact.get(position).isTimeLock()) visitHour.setText(randomNumber(10) + "\nhours ago");
 
                                     }
                                 }).setNegativeButton("Disagree", new DialogInterface.OnClickListener() {
@@ -111,8 +111,7 @@ public class VisitorFrag extends Fragment {
     }
 
     public int randomNumber(int size) {
-        Random random = new Random();
-        return random.nextInt(size);
+        return new Random().nextInt(size);
     }
 
     @Override
@@ -138,8 +137,8 @@ public class VisitorFrag extends Fragment {
         LayoutInflater inflater;
         ArrayList<ContactModel> result;
 
-        VisitorAdapter(Context c, ArrayList<ContactModel> getValue) {
-            result = getValue;
+        VisitorAdapter(Context c, ArrayList<ContactModel> contacts) {
+            result = contacts;
             context = c;
             inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
